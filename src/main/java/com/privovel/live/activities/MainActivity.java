@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
         // The request is asynchronous, so the portfolio button can be pressed before it answers;
         // that case shows the "fail" toast.
         loadcategory();
+        if (User.getFCMUpdated()) updateFCM();
     }
 
     @OnClick(R.id.btn_profile)
