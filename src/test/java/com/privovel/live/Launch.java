@@ -36,18 +36,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch extends AppTest {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int toasts;
+    private Intent outside;
 
     @Test
     public void start() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.privovel.live");
         screens.push(Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get());
-        settle();
+        System.out.println("== " + screens.peek().getClass().getSimpleName());
+        print(screens.peek().getWindow().getDecorView(), "  ");
+        settle(true);
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.trim().isEmpty()) continue;
             System.out.println("> " + step.trim());
             String[] w = step.trim().split(" ", 3);
             Activity screen = screens.peek();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            try {
             switch (w[0]) {
                 case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "search": ((TextView) find(w[1])).setText(w[2]); ((TextView) find(w[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
@@ -55,12 +59,15 @@ public class Launch extends AppTest {
                 case "item": AdapterView<?> list = (AdapterView<?>) find(w[1]); int n = Integer.parseInt(w[2]);
                     list.performItemClick(list.getAdapter().getView(n, null, list), n, n); break;
                 case "ok": ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick(); break;
-                case "pick": shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                case "pick": shadowOf(screen).receiveResult(outside, Activity.RESULT_OK,
                         new Intent().setData(Uri.fromFile(new File(w[1])))); break;
                 case "back": screen.finish(); break;
                 default: System.out.println("  unknown step");
             }
-            settle();
+            } catch (RuntimeException e) {
+                System.out.println("  can't: " + e);
+            }
+            settle(!w[0].equals("type"));
         }
     }
 
@@ -72,16 +79,20 @@ public class Launch extends AppTest {
     }
 
     /** Runs the app until it is quiet, following each screen it opens, and prints what has changed. */
-    private void settle() throws Exception {
+    private void settle(boolean show) throws Exception {
         long quiet = System.currentTimeMillis();
         while (System.currentTimeMillis() - quiet < (screens.peek().getClass().getSimpleName().startsWith("Splash") ? 3000 : 800)) {
             waitFor(() -> true);
             Intent next = shadowOf(screens.peek()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                System.out.println("  opens " + next.getComponent().getShortClassName());
                 screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
                 quiet = System.currentTimeMillis();
             } else if (next != null) {
-                System.out.println("  opens another program: " + next + " " + next.getExtras());
+                outside = next;
+                Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? (Intent) next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                System.out.println("  opens another program: " + shown.getAction() + " " + (shown.getData() != null ? shown.getData()
+                        : shown.getType() + " " + shown.getStringExtra(Intent.EXTRA_TEXT)));
             }
             while (screens.peek().isFinishing() && screens.size() > 1) screens.remove(screens.peek());
             Thread.sleep(50);
@@ -89,6 +100,7 @@ public class Launch extends AppTest {
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        if (!show) return;
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== " + screens.peek().getClass().getSimpleName() + (screens.peek().isFinishing() ? " (finished)" : ""));
         print(screens.peek().getWindow().getDecorView(), "  ");
@@ -96,6 +108,13 @@ public class Launch extends AppTest {
             System.out.println("  == dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
+    }
+
+    /** The drawable's resource name, or what Glide loaded from the server. */
+    private static String picture(ImageView view) {
+        if (view.getDrawable() == null) return "none";
+        int res = shadowOf(view.getDrawable()).getCreatedFromResId();
+        return res > 0 ? view.getResources().getResourceEntryName(res) : "picture " + view.getDrawable().getIntrinsicWidth() + "x" + view.getDrawable().getIntrinsicHeight();
     }
 
     private void print(View view, String indent) {
@@ -106,7 +125,7 @@ public class Launch extends AppTest {
         else if (view instanceof EditText) line = "field " + id + ": \"" + ((TextView) view).getText() + "\" (" + ((TextView) view).getHint() + ")";
         else if (view instanceof TextView && ((TextView) view).length() > 0) line = (view.isClickable() ? "button " + id + ": " : "") + ((TextView) view).getText()
                 + (view.isEnabled() ? "" : " (disabled)");
-        else if (view instanceof ImageView && id.length() > 0) line = "image " + id + (view.getTag() != null ? " " + view.getTag() : "");
+        else if (view instanceof ImageView && id.length() > 0) line = "image " + id + ": " + picture((ImageView) view);
         else if (view instanceof WebView) line = "web page " + (shadowOf((WebView) view).getLastLoadedUrl() != null
                 ? shadowOf((WebView) view).getLastLoadedUrl() : shadowOf((WebView) view).getLastLoadData().data);
         else if (view instanceof ProgressBar) line = "progress " + id;

@@ -13,22 +13,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
-import com.android.volley.error.NetworkError;
-import com.android.volley.error.NoConnectionError;
-import com.android.volley.error.ParseError;
-import com.android.volley.error.ServerError;
-import com.android.volley.error.TimeoutError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
 import com.privovel.live.R;
 import com.privovel.live.components.BaseActivity;
 import com.privovel.live.components.SApp;
 import com.privovel.live.models.User;
-import com.tumblr.remember.Remember;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,29 +75,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError vError) {
-                if (vError instanceof NetworkError) {
-                } else if (vError instanceof ServerError) {
-                } else if (vError instanceof AuthFailureError) {
-                    Remember.clear();
-                    startActivity(new Intent(LoginActivity.this, SplashActivity.class));
-                    finish();
-                } else if (vError instanceof ParseError) {
-                } else if (vError instanceof NoConnectionError) {
-                } else if (vError instanceof TimeoutError) {
-                    Toast.makeText(LoginActivity.this, "Time out, try again", Toast.LENGTH_LONG).show();
-                }
-
-                NetworkResponse response = vError.networkResponse;
-                if (response != null && response.data != null) {
-                    try {
-                        JSONObject jobj = new JSONObject(new String(response.data));
-                        Toast.makeText(LoginActivity.this, jobj.getString("message"), Toast.LENGTH_LONG).show();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                spinner.setVisibility(View.GONE);
+                onRequestError(vError, spinner);
             }
         }) {
             @Override protected Map<String, String> getParams() throws AuthFailureError {

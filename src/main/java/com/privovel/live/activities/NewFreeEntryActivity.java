@@ -8,15 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
-import com.android.volley.error.NetworkError;
-import com.android.volley.error.NoConnectionError;
-import com.android.volley.error.ParseError;
-import com.android.volley.error.ServerError;
-import com.android.volley.error.TimeoutError;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
 import com.bumptech.glide.Glide;
@@ -24,7 +18,6 @@ import com.privovel.live.R;
 import com.privovel.live.components.BaseActivity;
 import com.privovel.live.components.SApp;
 import com.privovel.live.models.User;
-import com.tumblr.remember.Remember;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -115,27 +108,7 @@ public class NewFreeEntryActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
-                } else if (error instanceof ServerError) {
-                } else if (error instanceof AuthFailureError) {
-                    Remember.clear();
-                    startActivity(new Intent(NewFreeEntryActivity.this, SplashActivity.class));
-                    finish();
-                } else if (error instanceof ParseError) {
-                } else if (error instanceof NoConnectionError) {
-                } else if (error instanceof TimeoutError) {
-                    Toast.makeText(NewFreeEntryActivity.this, "Time out, try again", Toast.LENGTH_LONG).show();
-                }
-                NetworkResponse response = error.networkResponse;
-                if (response != null && response.data != null) {
-                    try {
-                        JSONObject obj = new JSONObject(new String(response.data));
-                        Toast.makeText(NewFreeEntryActivity.this, obj.getString("message"), Toast.LENGTH_LONG).show();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                spinner.setVisibility(View.GONE);
+                onRequestError(error, spinner);
             }
         }) {
             @Override
@@ -148,9 +121,7 @@ public class NewFreeEntryActivity extends BaseActivity {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + User.getToken());
-                return headers;
+                return bearer();
             }
         });
     }

@@ -11,13 +11,21 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.error.AuthFailureError;
+import com.android.volley.error.VolleyError;
+import com.android.volley.request.StringRequest;
 import com.bumptech.glide.Glide;
 import com.privovel.live.R;
 import com.privovel.live.activities.VoteForMeActivity;
+import com.privovel.live.components.BaseActivity;
+import com.privovel.live.components.SApp;
 import com.privovel.live.models.Photo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,11 +49,38 @@ public class PhotoAdapter extends ArrayAdapter<Photo> {
         return cell;
     }
 
+    /** GETs the {"data":[photo,...]} answer of the url with the bearer header and shows it in the grid. */
+    public static void load(final BaseActivity activity, String url, final GridView grid, final View spinner) {
+        spinner.setVisibility(View.VISIBLE);
+        SApp.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            show(grid, response);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        spinner.setVisibility(View.GONE);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                activity.onRequestError(error, spinner);
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return BaseActivity.bearer();
+            }
+        });
+    }
+
     /**
      * Puts the photos of a {"data":[photo,...]} answer in the grid; a tapped one opens
      * VoteForMeActivity with the photo as extras.
      */
-    public static void show(final GridView grid, String response) throws JSONException {
+    private static void show(final GridView grid, String response) throws JSONException {
         final List<Photo> photos = new ArrayList<>();
         JSONArray data = new JSONObject(response).getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
