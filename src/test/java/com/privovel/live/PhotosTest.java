@@ -134,11 +134,11 @@ public class PhotosTest extends AppTest {
         confirmVote(vote, "Votes: 0", "VOTE FOR ME");
         waitForToast("You already voted for this photo");
 
-        // a failed check resets to not voted, whatever the extras said
+        // a failed check leaves the state from the extras
         Intent unknown = new Intent().putExtra("id", 9).putExtra("post_id", 9).putExtra("voted", true).putExtra("votes", 3);
         VoteForMeActivity gone = Robolectric.buildActivity(VoteForMeActivity.class, unknown).setup().get();
         waitForToast("Photo not found");
-        assertEquals("VOTE FOR ME", text(gone, R.id.btn_vote));
+        assertEquals("REMOVE VOTE", text(gone, R.id.btn_vote));
         assertEquals("Votes: 3", text(gone, R.id.iv_count));
     }
 }

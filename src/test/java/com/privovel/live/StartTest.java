@@ -7,6 +7,11 @@ import com.privovel.live.activities.*;
 import com.privovel.live.models.User;
 import com.privovel.live.services.MyFirebaseInstanceIDService;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +30,24 @@ public class StartTest extends AppTest {
         User.setToken("refused");
         next(launch(SplashActivity.class), LoginActivity.class);
         waitForToast("Invalid token, try again");
+    }
+
+    @Test
+    public void profileThatIsNotJsonOpensLogin() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 8);
+            exchange.getResponseBody().write("not json".getBytes("UTF-8"));
+            exchange.close();
+        });
+        broken.start();
+        try {
+            System.setProperty("privovel.api.url", "http://127.0.0.1:" + broken.getAddress().getPort());
+            User.setToken("any");
+            next(launch(SplashActivity.class), LoginActivity.class);
+        } finally {
+            broken.stop(0);
+        }
     }
 
     @Test

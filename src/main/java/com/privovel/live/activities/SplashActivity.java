@@ -77,13 +77,17 @@ public class SplashActivity extends BaseActivity {
                                 @Override public void onResponse(String resp) {
 
                                     try {
-                                        // If the body is not valid JSON, the exception is only
-                                        // printed and no screen is opened.
+                                        // If the body is not valid JSON, the user goes back to
+                                        // login, as on an error.
                                         User.loadFromJSON(new JSONObject(resp));
                                         startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                         finish();
                                     }
-                                    catch (JSONException e) { e.printStackTrace(); }
+                                    catch (JSONException e) {
+                                        e.printStackTrace();
+                                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                                        finish();
+                                    }
                                 }
                             }, new Response.ErrorListener() {
                         @Override public void onErrorResponse(VolleyError vError) {

@@ -340,11 +340,7 @@ public class VoteForMeActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                // A failed check always resets the screen to not voted, whatever the extras said.
-                photo.setVoted(false);
-                icHeart.setImageResource(R.drawable.ic_heart_disable);
-                btnVote.setText("VOTE FOR ME");
-                ivCount.setText("Votes: " + String.valueOf(photo.getVotes()));
+                // A failed check leaves the state set from the extras.
                 spinner.setVisibility(View.GONE);
             }
         }) {
