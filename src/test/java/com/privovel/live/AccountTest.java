@@ -42,7 +42,7 @@ public class AccountTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.btn_ask_mentor).performClick();
         AskMentorActivity ask = next(main, AskMentorActivity.class);
-        EditText question = (EditText) ask.findViewById(R.id.text_question);
+        EditText question = ask.findViewById(R.id.text_question);
         ask.findViewById(R.id.btn_send).performClick();
         assertEquals("Please write your question", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, ask.findViewById(R.id.spinner).getVisibility());

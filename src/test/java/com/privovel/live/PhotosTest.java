@@ -36,7 +36,7 @@ public class PhotosTest extends AppTest {
     }
 
     private static GridView grid(Activity a, final int count) throws Exception {
-        final GridView grid = (GridView) a.findViewById(R.id.gv_photos);
+        final GridView grid = a.findViewById(R.id.gv_photos);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
         return grid;
     }
@@ -85,7 +85,7 @@ public class PhotosTest extends AppTest {
         assertEquals(LocalDate.now().toString(), text(contest, R.id.btn_date));
         open(contest, grid, 1, 2, "Bob Sample");
 
-        EditText query = (EditText) contest.findViewById(R.id.text_query);
+        EditText query = contest.findViewById(R.id.text_query);
         query.setText("bob");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         grid = grid(contest, 1);

@@ -48,7 +48,7 @@ public class AccountActivity extends BaseActivity {
     }
 
     private EditText fill(int id, String value) {
-        EditText text = (EditText) findViewById(id);
+        EditText text = findViewById(id);
         text.setText(value);
         return text;
     }

@@ -32,7 +32,7 @@ public class AskMentorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask_mentor);
-        textQuestion = (EditText) findViewById(R.id.text_question);
+        textQuestion = findViewById(R.id.text_question);
         spinner = findViewById(R.id.spinner);
     }
 

@@ -47,7 +47,7 @@ public class NewFreeEntryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout);
-        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+        ivPhoto = findViewById(R.id.iv_photo);
         spinner = findViewById(R.id.spinner);
     }
 

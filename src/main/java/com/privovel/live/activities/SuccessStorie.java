@@ -44,7 +44,7 @@ public class SuccessStorie extends AppCompatActivity {
         setContentView(R.layout.activity_success_storie);
 
 
-        mActionBarToolbar=(Toolbar) findViewById(R.id.storietoolbar);
+        mActionBarToolbar=findViewById(R.id.storietoolbar);
         setSupportActionBar(mActionBarToolbar);
 
         getSupportActionBar().setTitle("SUCCESS STORIES");
@@ -60,7 +60,7 @@ public class SuccessStorie extends AppCompatActivity {
             }
         });
 
-        video1=(WebView) findViewById(R.id.webviewstories);
+        video1=findViewById(R.id.webviewstories);
         showvideo(video1,"https://www.youtube.com/embed/4DTv7iRPn7o?rel=0");
     }
 
@@ -87,7 +87,7 @@ public class SuccessStorie extends AppCompatActivity {
     public void showinfo(View view){
 
         // Looks the view up again by its id, so if ids repeat, the first match is used.
-        ImageView img_view=(ImageView)findViewById(view.getId());
+        ImageView img_view=findViewById(view.getId());
         String title=getinformation(img_view.getTag().toString())[0];
         String description=getinformation(img_view.getTag().toString())[1];
         viewstore(img_view.getTag().toString(),title,description);
@@ -103,9 +103,9 @@ public class SuccessStorie extends AppCompatActivity {
         li = getLayoutInflater();
         layout = li.inflate(R.layout.view_image, null);
         dialog.setView(layout);
-        ImageView img=(ImageView)layout.findViewById(R.id.img_view);
-        TextView desc=(TextView)layout.findViewById(R.id.text_description_view);
-        TextView ti=(TextView)layout.findViewById(R.id.text_title_view);
+        ImageView img=layout.findViewById(R.id.img_view);
+        TextView desc=layout.findViewById(R.id.text_description_view);
+        TextView ti=layout.findViewById(R.id.text_title_view);
         // Any failure here, such as a tag with no matching drawable, is swallowed. The dialog
         // still opens, and the title and description keep their layout defaults.
         try {

@@ -31,7 +31,7 @@ public class TricksTradeDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tricks_trade_detail);
         // head_img has no @BindView, so it is looked up by hand and ButterKnife leaves it alone.
-        head_img = (ImageView) findViewById(R.id.img_tricks_trade);
+        head_img = findViewById(R.id.img_tricks_trade);
         ButterKnife.bind(this);
         // Expects the extras put by TricksTradeActivity: fullDescription, fullTitle and item.
         Bundle extra = getIntent().getExtras();

@@ -27,7 +27,7 @@ public class TutorialActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorials);
-        mActionBarToolbar = (Toolbar) findViewById(R.id.historytoolbar);
+        mActionBarToolbar = findViewById(R.id.historytoolbar);
         setSupportActionBar(mActionBarToolbar);
         getSupportActionBar().setTitle("TUTORIALS");
         setSupportActionBar(mActionBarToolbar);
@@ -40,8 +40,8 @@ public class TutorialActivity extends AppCompatActivity {
                 finish();
             }
         });
-        video1 = (WebView) findViewById(R.id.webView1);
-        video2 = (WebView) findViewById(R.id.webView2);
+        video1 = findViewById(R.id.webView1);
+        video2 = findViewById(R.id.webView2);
         showvideo(video1, "https://www.youtube.com/embed/Hdoc9-yXWv8/?rel=0");
         showvideo(video2, "https://www.youtube.com/embed/KigBIOGQGmE/?rel=0");
 
@@ -66,7 +66,7 @@ public class TutorialActivity extends AppCompatActivity {
     public void showimg(View view) {
         // The drawable name comes from the tapped ImageView's tag, so every image wired to this
         // handler needs a tag.
-        String imagename = ((ImageView)findViewById(view.getId())).getTag().toString();
+        String imagename = findViewById(view.getId()).getTag().toString();
         showImage(imagename);
     }
 
@@ -77,7 +77,7 @@ public class TutorialActivity extends AppCompatActivity {
         View view = factory.inflate(R.layout.view_image, null);
         view.setBackgroundColor(Color.parseColor("#797676"));
         alt_bld.setView(view);
-        ImageView image = (ImageView) view.findViewById(R.id.img_view);
+        ImageView image = view.findViewById(R.id.img_view);
 
         // An unknown drawable name is silently ignored, and the dialog then opens without a
         // picture.
