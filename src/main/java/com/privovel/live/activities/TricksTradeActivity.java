@@ -102,9 +102,8 @@ public class TricksTradeActivity extends AppCompatActivity {
         return (int) (dp * density);
     }
 
-    public void resizeListView(int widthListItem, int itemsCount) {
-        // totalWidth holds the value that is set as the list's height.
-        int totalWidth = dpToPx(widthListItem) * (itemsCount - 1);
-        tricks.getLayoutParams().height = totalWidth;
+    public void resizeListView(int heightListItem, int itemsCount) {
+        int totalHeight = dpToPx(heightListItem) * (itemsCount - 1);
+        tricks.getLayoutParams().height = totalHeight;
     }
 }
