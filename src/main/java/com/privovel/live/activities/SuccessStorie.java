@@ -131,35 +131,35 @@ public class SuccessStorie extends AppCompatActivity {
     public  String []getinformation(String rid){
 
         // An unknown tag returns two empty strings, never null.
-        String varl []=new String[]{"",""};
+        String info []=new String[]{"",""};
 
         switch (rid){
 
             case "alice_sample":
-                varl[0]=emile;
-                varl[1]=emilede;
+                info[0]=emile;
+                info[1]=emilede;
                 break;
 
             case "bella_sample":
-                varl[0]=bryena;
-                varl[1]=bryenade;
+                info[0]=bryena;
+                info[1]=bryenade;
                 break;
 
             case "carla_sample":
 
-                varl[0]=ashley;
-                varl[1]=ashleyde;
+                info[0]=ashley;
+                info[1]=ashleyde;
                 break;
 
             case "dora_sample":
 
-                varl[0]=april;
-                varl[1]=aprilde;
+                info[0]=april;
+                info[1]=aprilde;
                 break;
 
 
         }
-        return varl;
+        return info;
     }
 
 

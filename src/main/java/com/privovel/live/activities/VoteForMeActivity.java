@@ -183,11 +183,9 @@ public class VoteForMeActivity extends BaseActivity {
                 // A body such as {"message": "..."} is shown as a toast. A body that is not JSON
                 // or has no "message" is only logged.
                 NetworkResponse errorRes = error.networkResponse;
-                String stringData = "";
                 if (errorRes != null && errorRes.data != null) {
                     try {
-                        stringData = new String(errorRes.data);
-                        JSONObject obj = new JSONObject(stringData);
+                        JSONObject obj = new JSONObject(new String(errorRes.data));
                         Toast.makeText(VoteForMeActivity.this, obj.getString("message"), Toast.LENGTH_LONG).show();
 
                     } catch (JSONException e) {
@@ -241,11 +239,9 @@ public class VoteForMeActivity extends BaseActivity {
                     Toast.makeText(VoteForMeActivity.this, "Time out, try again", Toast.LENGTH_LONG).show();
                 }
                 NetworkResponse errorRes = error.networkResponse;
-                String stringData = "";
                 if (errorRes != null && errorRes.data != null) {
                     try {
-                        stringData = new String(errorRes.data);
-                        JSONObject obj = new JSONObject(stringData);
+                        JSONObject obj = new JSONObject(new String(errorRes.data));
                         Toast.makeText(VoteForMeActivity.this, obj.getString("message"), Toast.LENGTH_LONG).show();
 
                     } catch (JSONException e) {
@@ -329,11 +325,9 @@ public class VoteForMeActivity extends BaseActivity {
                     Toast.makeText(VoteForMeActivity.this, "Time out, try again", Toast.LENGTH_LONG).show();
                 }
                 NetworkResponse errorRes = error.networkResponse;
-                String stringData = "";
                 if (errorRes != null && errorRes.data != null) {
                     try {
-                        stringData = new String(errorRes.data);
-                        JSONObject obj = new JSONObject(stringData);
+                        JSONObject obj = new JSONObject(new String(errorRes.data));
                         Toast.makeText(VoteForMeActivity.this, obj.getString("message"), Toast.LENGTH_LONG).show();
 
                     } catch (JSONException e) {
