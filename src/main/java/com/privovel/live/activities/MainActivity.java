@@ -45,8 +45,8 @@ public class MainActivity extends BaseActivity {
      */
     int category =-1;
     /**
-     * Sent as "cat" with the portfolio intent. It is never changed and equals the name
-     * loadcategory searches for.
+     * Sent as "cat" with the portfolio intent. It is never changed; loadcategory searches for
+     * this name.
      */
     String name_category="Fashion";
     @Override
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
                                 // null into the text "null", so top-level entries are skipped by
                                 // this string compare.
                                 if (!(dataArray.getJSONObject(i).getString("parent_id").equals("null"))) {
-                                    if(dataArray.getJSONObject(i).getString("category").equals("Fashion")) {
+                                    if(dataArray.getJSONObject(i).getString("category").equals(name_category)) {
                                         // If several child entries are named Fashion, the last one
                                         // in the array wins.
                                         category = dataArray.getJSONObject(i).getInt("id");
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity {
                         // The body is decoded with the platform default charset. A body that is
                         // not JSON or has no "message" key throws and is only logged.
                         String json = new String(response.data);
-                        JSONObject synct = new JSONObject(json);
-                        Toast.makeText(MainActivity.this, synct.getString("message"), Toast.LENGTH_LONG).show();
+                        JSONObject jobj = new JSONObject(json);
+                        Toast.makeText(MainActivity.this, jobj.getString("message"), Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
